@@ -3,6 +3,7 @@ package com.TorviNex.shopping_list;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -60,7 +61,7 @@ public abstract class AppTest {
     /** Titles of the list's products in the database, as "title:selected". */
     protected static List<String> storedProducts(String listId) {
         List<String> products = new ArrayList<>();
-        android.database.Cursor cursor = new ProduitBDD().getAllProduitsForCourse(listId);
+        Cursor cursor = new ProduitBDD().getAllProduitsForCourse(listId);
         while (cursor.moveToNext()) {
             products.add(cursor.getString(cursor.getColumnIndex("titleProduct")) + ":"
                     + cursor.getString(cursor.getColumnIndex("selected")));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -131,8 +130,7 @@ public class CourseActivityTest extends AppTest {
         press(AlertDialog.BUTTON_NEGATIVE);
         longPressAndPick(lists(activity), 0, R.id.action_annuler);
 
-        Cursor stored = new CourseBDD().getAllListeCourses();
-        assertEquals(1, stored.getCount());
+        assertEquals(1, new CourseBDD().getAllListeCourses().getCount());
         assertEquals(Collections.singletonList("Pain:0"), storedProducts("1"));
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.TorviNex.DataBase.CourseBDD;
 import com.TorviNex.DataBase.ProduitBDD;
 
 import org.junit.Test;
@@ -145,7 +146,7 @@ public class ProduitsActivityTest extends AppTest {
         press(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(0, products(activity).getAdapter().getCount());
-        assertEquals("Semaine", new com.TorviNex.DataBase.CourseBDD().getNameListeCourse("1"));
+        assertEquals("Semaine", new CourseBDD().getNameListeCourse("1"));
         assertEquals(Collections.singletonList("Gâteau:0"), storedProducts("2"));
     }
 
