@@ -44,10 +44,12 @@ public class  CourseBDD {
     public String getDateCreationList(String id){
         // Returns null when no row has this id.
         cursor=dh.rawQuery("SELECT * FROM LISTECOURSES where id=?",new String[]{String.valueOf(id)});
+        String date = null;
         if (cursor.moveToFirst()){
-            return cursor.getString(cursor.getColumnIndex("DATENOW"));
+            date = cursor.getString(cursor.getColumnIndex("DATENOW"));
         }
-        return null;
+        cursor.close();
+        return date;
     }
 
     //sert à enregistrer une nouvelle liste en BDD
@@ -62,10 +64,12 @@ public class  CourseBDD {
     //sert a récupérer le titre de la liste de courses
     public String getNameListeCourse(String id){
         cursor=dh.rawQuery("SELECT * FROM LISTECOURSES where id=?",new String[]{String.valueOf(id)});
+        String name = null;
         if (cursor.moveToFirst()){
-            return cursor.getString(cursor.getColumnIndex("title"));
+            name = cursor.getString(cursor.getColumnIndex("title"));
         }
-        return null;
+        cursor.close();
+        return name;
     }
 
     //renomme la liste de courses

@@ -75,12 +75,14 @@ public class ProduitBDD {
 
     public String getEtatroduit(String id){
         cursor=dh.rawQuery("SELECT * FROM LISTPRODUITS where id=?",new String[]{String.valueOf(id)});
+        String etat = null;
         if (cursor.moveToFirst()){
             // Returns the flag as text, "0" or "1" as written by updateSelect, or null for an
             // unknown id.
-            return cursor.getString(cursor.getColumnIndex("selected"));
+            etat = cursor.getString(cursor.getColumnIndex("selected"));
         }
-        return null;
+        cursor.close();
+        return etat;
     }
 
     //met à jour l'état de sélection d'un produit
@@ -102,11 +104,13 @@ public class ProduitBDD {
 
     public String getNameProduct(String id) {
         cursor=dh.rawQuery("SELECT * FROM LISTPRODUITS where id=?",new String[]{String.valueOf(id)});
+        String name = null;
         if (cursor.moveToFirst()){
             // Returns null when no product has this id.
-            return cursor.getString(cursor.getColumnIndex("titleProduct"));
+            name = cursor.getString(cursor.getColumnIndex("titleProduct"));
         }
-        return null;
+        cursor.close();
+        return name;
     }
 
     //modifier le titre d'un produit!

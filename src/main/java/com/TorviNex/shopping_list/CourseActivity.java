@@ -175,6 +175,7 @@ public class CourseActivity extends AppCompatActivity {
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
         // A new adapter each time, built on the lists just reloaded.
         fAdapter = new ListCoursesAdapter(this,myStringArray1,myStringArray2,myStringArray3);
         fileList.setAdapter(fAdapter);

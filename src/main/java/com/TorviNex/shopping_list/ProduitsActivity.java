@@ -150,7 +150,7 @@ public class ProduitsActivity extends AppCompatActivity {
         ArrayList<Produits> produitsList = new ArrayList<>();
 
 
-        // The cursor field is overwritten on each reload.
+        // The cursor field is overwritten on each reload, and closed once its rows are copied.
         cursor=produitBDD.getAllProduitsForCourse(idPtr);
 
         if(cursor.moveToFirst()) {
@@ -163,6 +163,7 @@ public class ProduitsActivity extends AppCompatActivity {
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         ProduitViewAdapter produitViewAdapter;
         produitViewAdapter = new ProduitViewAdapter(this, produitsList);

@@ -66,7 +66,15 @@ public abstract class AppTest {
             products.add(cursor.getString(cursor.getColumnIndex("titleProduct")) + ":"
                     + cursor.getString(cursor.getColumnIndex("selected")));
         }
+        cursor.close();
         return products;
+    }
+
+    /** Whether the cursor that a database class last opened is closed. */
+    protected static boolean lastCursorClosed(Object bdd) throws Exception {
+        Field cursor = bdd.getClass().getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        return ((Cursor) cursor.get(bdd)).isClosed();
     }
 
     protected static View row(ListView list, int position) {

@@ -77,7 +77,7 @@ public class ProduitsActivityTest extends AppTest {
     }
 
     @Test
-    public void tapAndCheckBoxFlipTheBoughtStateBothWays() {
+    public void tapAndCheckBoxFlipTheBoughtStateBothWays() throws Exception {
         twoLists();
         ProduitsActivity activity = start();
 
@@ -90,17 +90,20 @@ public class ProduitsActivityTest extends AppTest {
         box.setChecked(true);
         assertEquals("1", new ProduitBDD().getEtatroduit("2"));
         box.setChecked(false);
-        assertEquals("0", new ProduitBDD().getEtatroduit("2"));
+        ProduitBDD produitBDD = new ProduitBDD();
+        assertEquals("0", produitBDD.getEtatroduit("2"));
+        assertTrue(lastCursorClosed(produitBDD));
     }
 
     @Test
-    public void renameStoresTheNewProductName() {
+    public void renameStoresTheNewProductName() throws Exception {
         twoLists();
         ProduitsActivity activity = start();
 
         longPressAndPick(products(activity), 1, R.id.action_modifNameProduct);
         EditText name = dialog().findViewById(R.id.EditTextCourse);
         assertEquals("Pain", name.getText().toString());
+        assertTrue(lastCursorClosed(activity.produitBDD));
         name.setText("Baguette");
         press(AlertDialog.BUTTON_POSITIVE);
 
