@@ -94,6 +94,7 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
                 // The id is looked up when the box changes, using the position captured when this
                 // row was built.
                 id =  ListId.get(position);
+                listSelected.set(position, b ? "1" : "0");
                 if(b == true){
                     produitBDD.updateSelect(id, true);
                     //mettre la liner barré

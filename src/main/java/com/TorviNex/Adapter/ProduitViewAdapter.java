@@ -80,6 +80,7 @@ public class ProduitViewAdapter extends ArrayAdapter<Produits> {
             @Override
             public void onCheckedChanged(CompoundButton s, boolean b) {
                 String idProduit = produitPosition.getId();
+                produitPosition.setSelected(b ? "1" : "0");
 
                 if(b == true){
                     produitBDD.updateSelect(idProduit, true);

@@ -27,4 +27,8 @@ public class Produits {
     public String getSelected() {
         return selected;
     }
+
+    public void setSelected(String selected) {
+        this.selected = selected;
+    }
 }

@@ -40,6 +40,7 @@ public class ListProduitsAdapterTest extends AppTest {
 
         ((CheckBox) adapter.getView(1, null, list).findViewById(R.id.check)).setChecked(true);
         assertEquals(Arrays.asList("Lait:1", "Pain:1"), storedProducts("1"));
+        assertTrue(((CheckBox) adapter.getView(1, null, list).findViewById(R.id.check)).isChecked());
 
         adapter.getView(0, null, list).findViewById(R.id.btn_delete).performClick();
         assertEquals(Collections.singletonList("Lait:1"), storedProducts("1"));

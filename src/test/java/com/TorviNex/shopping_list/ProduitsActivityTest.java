@@ -89,10 +89,12 @@ public class ProduitsActivityTest extends AppTest {
         CheckBox box = row(products(activity), 0).findViewById(R.id.check);
         box.setChecked(true);
         assertEquals("1", new ProduitBDD().getEtatroduit("2"));
+        assertTrue(((CheckBox) row(products(activity), 0).findViewById(R.id.check)).isChecked());
         box.setChecked(false);
         ProduitBDD produitBDD = new ProduitBDD();
         assertEquals("0", produitBDD.getEtatroduit("2"));
         assertTrue(lastCursorClosed(produitBDD));
+        assertFalse(((CheckBox) row(products(activity), 0).findViewById(R.id.check)).isChecked());
     }
 
     @Test
