@@ -390,7 +390,7 @@ public class ProduitsActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
-            // The Up arrow goes through onBackPressed, which starts CourseActivity.
+            // The Up arrow goes through onBackPressed, which returns to CourseActivity.
             case android.R.id.home:
                 onBackPressed();
                 return true;
@@ -482,10 +482,12 @@ public class ProduitsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
-        // super is not called, so this activity is not finished here. A CourseActivity is started
-        // instead, and its onCreate reloads the lists.
+        // A new CourseActivity replaces the one below, whose onCreate reloads the lists, and this
+        // activity finishes, so the back stack does not grow.
         Intent intent = new Intent(this, CourseActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
 

@@ -172,8 +172,10 @@ public class ProduitsActivityTest extends AppTest {
         ProduitsActivity activity = start();
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertEquals(CourseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent lists = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), lists.getComponent().getClassName());
+        assertTrue((lists.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.isFinishing());
         activity.onBackPressed();
         assertEquals(CourseActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
