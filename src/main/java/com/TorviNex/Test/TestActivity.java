@@ -31,9 +31,10 @@ public class TestActivity extends AppCompatActivity {
 
 
 
-        // Stores this activity as the context the database helpers read in their constructors. It
-        // must be set before any helper is first built.
-        AndroidContext.setContext(this);
+        // Stores the application context, which outlives this activity, as the context the
+        // database helpers read in their constructors. It must be set before any helper is first
+        // built.
+        AndroidContext.setContext(getApplicationContext());
 
         fileList = findViewById(R.id.list_produits);
 

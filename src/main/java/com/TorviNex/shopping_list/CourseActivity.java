@@ -81,7 +81,7 @@ public class CourseActivity extends AppCompatActivity {
 
         // Set before the database helpers below are constructed and used, none of which receives a
         // Context directly.
-        AndroidContext.setContext(this);
+        AndroidContext.setContext(getApplicationContext());
 
 
         courseBDD = new CourseBDD();

@@ -73,9 +73,9 @@ public class ProduitsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listeproduits);
 
-        // Replaces the held context with this activity before the database helpers below are
-        // created.
-        AndroidContext.setContext(this);
+        // Replaces the held context with the application's, which outlives this activity, before
+        // the database helpers below are created.
+        AndroidContext.setContext(getApplicationContext());
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
