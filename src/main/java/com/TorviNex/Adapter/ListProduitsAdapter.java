@@ -98,14 +98,14 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
                 if(b == true){
                     produitBDD.updateSelect(id, true);
                     //mettre la liner barré
-                    String etatProduit = produitBDD.getEtatroduit(id);
+                    String etatProduit = produitBDD.getEtatProduit(id);
                     Log.i(TAG, "etatSelected true for id :"+id+" est :" + etatProduit);
                     textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 }
                 else if(b == false){
                     produitBDD.updateSelect(id, false);
-                    String etatProduit = produitBDD.getEtatroduit(id);
+                    String etatProduit = produitBDD.getEtatProduit(id);
                     Log.i(TAG, "etatSelected false for id :"+id+" est :" + etatProduit);
                     textView.setPaintFlags(textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     //enlever la liner barré

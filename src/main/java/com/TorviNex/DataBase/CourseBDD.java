@@ -80,7 +80,7 @@ public class  CourseBDD {
     }
 
     //supprime une liste de courses
-    public void deletListeCourse(String id) {
+    public void deleteListeCourse(String id) {
         // Only the list row goes; its products sit in the separate LISTPRODUITS database and stay
         // there.
         dh.delete("LISTECOURSES", "id=?", new String[]{id});

@@ -66,14 +66,14 @@ public class ProduitBDD {
     //supprime tous les produits d'une liste
     public void deleteALLProduitForCourse(String condition) {
 
-        // condition is the owning list id. Use this alongside CourseBDD.deletListeCourse so a
+        // condition is the owning list id. Use this alongside CourseBDD.deleteListeCourse so a
         // deleted list leaves no products behind.
         dh.delete("LISTPRODUITS", "ID_PTRCATID=?", new String[]{condition});
 
 
     }
 
-    public String getEtatroduit(String id){
+    public String getEtatProduit(String id){
         cursor=dh.rawQuery("SELECT * FROM LISTPRODUITS where id=?",new String[]{String.valueOf(id)});
         String etat = null;
         if (cursor.moveToFirst()){

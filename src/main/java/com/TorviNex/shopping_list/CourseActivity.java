@@ -352,7 +352,7 @@ public class CourseActivity extends AppCompatActivity {
                         // The list's products are removed before the list row, so no product is
                         // left keyed to a deleted list id.
                         produitBDD.deleteALLProduitForCourse(idC);
-                        courseBDD.deletListeCourse(idC);
+                        courseBDD.deleteListeCourse(idC);
                         createListView();
                     }
                 }).setNegativeButton(getResources().getString(R.string.no_app), new DialogInterface.OnClickListener() {

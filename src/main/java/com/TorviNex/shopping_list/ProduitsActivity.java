@@ -178,7 +178,7 @@ public class ProduitsActivity extends AppCompatActivity {
             // The product id is read from the row's paths TextView, not from position.
             String idProduit  =  ((TextView) view.findViewById(R.id.paths)).getText().toString();
             // Récupérer l'état de selection du produit
-            String etatSelected =produitBDD.getEtatroduit(idProduit);
+            String etatSelected =produitBDD.getEtatProduit(idProduit);
             Log.i(TAG,"etatSelected : "+ etatSelected);
 
             // si le produit n'est pas sélectionné on le sélectionne, sinon on le désélectionne

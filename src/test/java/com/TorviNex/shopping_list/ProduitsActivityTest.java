@@ -88,11 +88,11 @@ public class ProduitsActivityTest extends AppTest {
 
         CheckBox box = row(products(activity), 0).findViewById(R.id.check);
         box.setChecked(true);
-        assertEquals("1", new ProduitBDD().getEtatroduit("2"));
+        assertEquals("1", new ProduitBDD().getEtatProduit("2"));
         assertTrue(((CheckBox) row(products(activity), 0).findViewById(R.id.check)).isChecked());
         box.setChecked(false);
         ProduitBDD produitBDD = new ProduitBDD();
-        assertEquals("0", produitBDD.getEtatroduit("2"));
+        assertEquals("0", produitBDD.getEtatProduit("2"));
         assertTrue(lastCursorClosed(produitBDD));
         assertFalse(((CheckBox) row(products(activity), 0).findViewById(R.id.check)).isChecked());
     }
