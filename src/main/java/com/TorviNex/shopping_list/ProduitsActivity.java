@@ -216,7 +216,7 @@ public class ProduitsActivity extends AppCompatActivity {
                             return  true;
                         case R.id.action_deleteProduit :
                             // Removes only this product, once the user confirms.
-                            deleteListe(idp);
+                            deleteProduit(idp);
                             return true;
                         case  R.id.action_annuler :
                             return  true;
@@ -340,9 +340,9 @@ public class ProduitsActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this deletes a single product, identified by idProduitforListe.
+     * Deletes a single product, identified by idProduitforListe, once the user confirms.
      */
-    private void deleteListe(String idProduitforListe){
+    private void deleteProduit(String idProduitforListe){
 
         new AlertDialog.Builder(this)
                 .setMessage(getResources().getString(R.string.ask_deleteProduct))
