@@ -55,9 +55,9 @@ public class CourseActivity extends AppCompatActivity {
     private ListView fileList = null;
     private  ArrayAdapter<String> fAdapter = null;
 
-    private ArrayList<String> myStringArray1 = new ArrayList<String>();
-    private ArrayList<String> myStringArray2 = new ArrayList<String>();
-    private ArrayList<String> myStringArray3 = new ArrayList<String>();
+    private ArrayList<String> myListTitle = new ArrayList<String>();
+    private ArrayList<String> myListDate = new ArrayList<String>();
+    private ArrayList<String> myListId = new ArrayList<String>();
 
     Cursor cursor;
 
@@ -68,8 +68,6 @@ public class CourseActivity extends AppCompatActivity {
     Produit produit;
 
     String idC;
-
-    TextView textC;
 
 
     @Override
@@ -160,24 +158,24 @@ public class CourseActivity extends AppCompatActivity {
      */
     public void createListView(){
 
-        myStringArray1.clear();
-        myStringArray2.clear();
-        myStringArray3.clear();
+        myListTitle.clear();
+        myListDate.clear();
+        myListId.clear();
 
         cursor=courseBDD.getAllListeCourses();
 
         // An empty table skips the loop and leaves an empty adapter.
         if(cursor.moveToFirst()) {
             do {
-                myStringArray1.add(cursor.getString(cursor.getColumnIndex("title")));
-                myStringArray2.add(cursor.getString(cursor.getColumnIndex("DATENOW")).toString());
-                myStringArray3.add(cursor.getString(cursor.getColumnIndex("id")));
+                myListTitle.add(cursor.getString(cursor.getColumnIndex("title")));
+                myListDate.add(cursor.getString(cursor.getColumnIndex("DATENOW")).toString());
+                myListId.add(cursor.getString(cursor.getColumnIndex("id")));
 
             }while(cursor.moveToNext());
         }
         cursor.close();
         // A new adapter each time, built on the lists just reloaded.
-        fAdapter = new ListCoursesAdapter(this,myStringArray1,myStringArray2,myStringArray3);
+        fAdapter = new ListCoursesAdapter(this,myListTitle,myListDate,myListId);
         fileList.setAdapter(fAdapter);
 
     }
@@ -205,9 +203,9 @@ public class CourseActivity extends AppCompatActivity {
             String idCourse  =  ((TextView) view.findViewById(R.id.paths)).getText().toString();
 
 
-            Intent big = new Intent(getApplicationContext(), ProduitsActivity.class);
-            big.putExtra("ID", idCourse);
-            startActivity(big);
+            Intent intent = new Intent(getApplicationContext(), ProduitsActivity.class);
+            intent.putExtra("ID", idCourse);
+            startActivity(intent);
         }
     }
 
@@ -228,10 +226,9 @@ public class CourseActivity extends AppCompatActivity {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-            // Kept in fields because the rename and delete dialogs opened from the popup read idC
+            // Kept in a field because the rename and delete dialogs opened from the popup read idC
             // after this callback has returned.
-            textC = (TextView) view.findViewById(R.id.paths);
-            idC  = textC.getText().toString();
+            idC  = ((TextView) view.findViewById(R.id.paths)).getText().toString();
 
 
             Log.i(TAG,"ItemLongClickListener << " + idC + " >>");
@@ -266,17 +263,17 @@ public class CourseActivity extends AppCompatActivity {
 
 
     /**
-     * courseDate is stored as the title. The creation time comes from the current clock, and the
+     * courseTitle is stored as the title. The creation time comes from the current clock, and the
      * shared course object is reused for every insert.
      */
-    private void addCourse(String courseDate){
+    private void addCourse(String courseTitle){
 
 
         // Fixed-width pattern with 24-hour HH uses the default time zone. Strings of this shape
         // compare as text in time order.
         String datenow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         course.setDatenow(datenow);
-        course.setTitle(courseDate);
+        course.setTitle(courseTitle);
         courseBDD.insertCourse(course);
     }
 
@@ -468,8 +465,7 @@ public class CourseActivity extends AppCompatActivity {
     private void loadBanner() {
         // A new AdView on each call.
         adView = new AdView(this);
-        String admdmobid = getString(R.string.admob_Banner_id);
-        adView.setAdUnitId(admdmobid);
+        adView.setAdUnitId(getString(R.string.admob_Banner_id));
 
         // Clear the container so only this banner remains in it.
         adContainerView.removeAllViews();

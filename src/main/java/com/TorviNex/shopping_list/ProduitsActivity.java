@@ -532,8 +532,7 @@ public class ProduitsActivity extends AppCompatActivity {
     private void loadBanner() {
         // A new AdView on each call.
         adView = new AdView(this);
-        String admdmobid = getString(R.string.admob_Banner_id);
-        adView.setAdUnitId(admdmobid);
+        adView.setAdUnitId(getString(R.string.admob_Banner_id));
 
         // Clear the container so only this banner remains in it.
         adContainerView.removeAllViews();
