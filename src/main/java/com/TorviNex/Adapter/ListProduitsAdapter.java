@@ -27,26 +27,24 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
     private static final String TAG = "ListProduitsAdapter";
 
     private final Context context;
-    private ArrayList<String> ListId = new ArrayList<String>();
+    private ArrayList<String> listId = new ArrayList<String>();
     private ArrayList<String> listTitle = new ArrayList<String>();
     private ArrayList<String> listSelected = new ArrayList<String>();
     private String id;
-    private String title;
-    private String selected;
 
     ProduitBDD produitBDD = new ProduitBDD();
 
     public  ListProduitsAdapter(Context context, ArrayList<String> id){
         super(context, R.layout.list_produits, id);
         this.context=context;
-        this.ListId=id;
+        this.listId=id;
 
     }
 
     public  ListProduitsAdapter(Context context, ArrayList<String> id, ArrayList<String> title){
         super(context, R.layout.list_produits, id);
         this.context=context;
-        this.ListId=id;
+        this.listId=id;
         this.listTitle = title;
 
     }
@@ -54,7 +52,7 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
     public  ListProduitsAdapter(Context context, ArrayList<String> id, ArrayList<String> title, ArrayList<String> selected){
         super(context, R.layout.list_produits, id);
         this.context=context;
-        this.ListId=id;
+        this.listId=id;
         this.listTitle = title;
         this.listSelected = selected;
 
@@ -69,7 +67,7 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
         CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.check);
 
         TextView textView2 = (TextView) rowView.findViewById(R.id.paths);
-        textView2.setText(ListId.get(position));
+        textView2.setText(listId.get(position));
         textView2.setVisibility(View.GONE);
 
         textView.setText(listTitle.get(position));
@@ -93,7 +91,7 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
             public void onCheckedChanged(CompoundButton s, boolean b) {
                 // The id is looked up when the box changes, using the position captured when this
                 // row was built.
-                id =  ListId.get(position);
+                id =  listId.get(position);
                 listSelected.set(position, b ? "1" : "0");
                 if(b == true){
                     produitBDD.updateSelect(id, true);
@@ -120,18 +118,16 @@ public class ListProduitsAdapter extends ArrayAdapter<String>{
 
             @Override
             public void onClick(View v) {
-                // id, title and selected are fields shared by every row, so after a click they
-                // hold the last deleted row's values.
-                id =  ListId.get(position);
-                title = listTitle.get(position);
-                selected = listSelected.get(position);
+                // id is a field shared by every row, so after a click it holds the last deleted
+                // row's id.
+                id =  listId.get(position);
 
                 // The database row goes first, then the same index is trimmed from each list.
-                // Because ListId is the adapter's backing list, removing from it lowers the count,
+                // Because listId is the adapter's backing list, removing from it lowers the count,
                 // and notifyDataSetChanged rebinds the remaining rows with their new positions.
                 produitBDD.deleteProduit(id);
                 // remove by index so the parallel lists stay aligned
-                ListId.remove(position);
+                listId.remove(position);
                 listTitle.remove(position);
                 listSelected.remove(position);
                 notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class ProduitViewAdapter extends ArrayAdapter<Produits> {
         viewHolder.boxSelected = (CheckBox) rowView.findViewById(R.id.check);
         viewHolder.paths = (TextView) rowView.findViewById(R.id.paths);
 
-        Log.i(TAG,"Apr\u00e8s if :" );
+        Log.i(TAG,"Après if :" );
 
         // Reads the list given to the constructor, so position must be below its size.
         final Produits produitPosition = getItem(position);

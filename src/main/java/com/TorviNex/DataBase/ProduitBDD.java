@@ -50,7 +50,6 @@ public class ProduitBDD {
 
     //supprime un produit
     public void deleteProduit(String id) {
-        ContentValues values = new ContentValues();
         dh.delete("LISTPRODUITS", "id=?", new String[]{id});
 
     }
